@@ -1,0 +1,70 @@
+package com.garderio.repairmerchant.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garderio.repairmerchant.R;
+import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
+
+/**
+ * Binds the views and the back-button click of MessageListActivity. unbind() undoes this and may
+ * be called only once.
+ */
+public class MessageListActivity_ViewBinding implements Unbinder {
+  private MessageListActivity target;
+
+  private View view2131296483;
+
+  @UiThread
+  public MessageListActivity_ViewBinding(MessageListActivity target) {
+    // Uses the window's decor view as the root, so the content view must already be set when this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MessageListActivity_ViewBinding(final MessageListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.sameTopTitle = Utils.findRequiredViewAsType(source, R.id.same_top_title, "field 'sameTopTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.message_refresh, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
+    target.mMessageRecycler = Utils.findRequiredViewAsType(source, R.id.refresh_recycler, "field 'mMessageRecycler'", RecyclerView.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view2131296483 = view;
+    // The debouncing listener ignores rapid repeat taps, so a double tap calls onClick only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageListActivity target = this.target;
+    // A second unbind() fails here instead of silently clearing fields that are already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sameTopTitle = null;
+    target.mRefreshLayout = null;
+    target.mMessageRecycler = null;
+    target.tv_no_data = null;
+
+    // Removing the listener drops the anonymous class's reference to the activity.
+    view2131296483.setOnClickListener(null);
+    view2131296483 = null;
+  }
+}
