@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @OnClick({R.id.img_main_more, R.id.img_help_msg, R.id.user_order,
             R.id.img_kefu, R.id.img_ketang, R.id.ll_unfinish_orders,
             R.id.fl_all_new1, R.id.fl_all_new2, R.id.fl_all_new3, R.id.fl_all_new4,
-            R.id.ll_balance})
+            R.id.ll_balance, R.id.ll_score})
     public void onClick(View v) {
         // Shared by the cases that call setClass. The other cases build their own intent.
         Intent intent = new Intent();
@@ -248,6 +248,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // money is null until getMainInfo succeeds, and afterwards it holds the last
                 // loaded balance text.
                 intent.putExtra("money", money);
+                startActivity(intent);
+                break;
+            case R.id.ll_score:
+                intent.setClass(mContext, TotalActivity.class);
+                // 0 until getMainInfo has loaded the score.
+                intent.putExtra("account_score", mainInfoBean == null || StringUtils.isBlank(mainInfoBean.getScore())
+                        ? 0.0 : Double.parseDouble(mainInfoBean.getScore()));
                 startActivity(intent);
                 break;
             default:
