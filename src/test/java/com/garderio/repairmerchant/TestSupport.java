@@ -69,8 +69,12 @@ public abstract class TestSupport {
         return controller.setup().get();
     }
 
+    /**
+     * The next activity started, passing over the system's permission prompts.
+     */
     protected static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) ? nextStarted(activity) : next;
     }
 
     /**

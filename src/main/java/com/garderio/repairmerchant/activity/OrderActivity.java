@@ -152,9 +152,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
                         if (base.isSuccess()) {
                             orderReceiveList = base.getData();
-                            // The empty view replaces the list only when page 0 is empty. An empty
-                            // later page keeps the items already shown.
-                            if (orderReceiveList.size() == 0 && OrderActivity.this.pagenum == 0) {
+                            // The empty view replaces the list only when the requested page is
+                            // page 0 and empty. An empty later page keeps the items already shown.
+                            if (orderReceiveList.size() == 0 && pagenum == 0) {
                                 mOrderRefresh.setVisibility(View.GONE);
                                 ll_empty.setVisibility(View.VISIBLE);
                                 return;

@@ -120,12 +120,13 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
                             mRefreshLayout.setVisibility(View.VISIBLE);
                             tv_no_data.setVisibility(View.GONE);
                         } else {
-                            // Under 10 rows, load-more is turned off and the empty text is shown
-                            // in place of the list.
+                            // Under 10 rows, load-more is turned off; the empty text is shown in
+                            // place of the list only when there are no rows.
                             recordAdapter.setState(3,true);
                             mRefreshLayout.setCanLoadMore(false);
-                            mRefreshLayout.setVisibility(View.GONE);
-                            tv_no_data.setVisibility(View.VISIBLE);
+                            boolean empty = data == null || data.isEmpty();
+                            mRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+                            tv_no_data.setVisibility(empty ? View.VISIBLE : View.GONE);
                         }
                     } else {
                         recordAdapter.addAll(data);
