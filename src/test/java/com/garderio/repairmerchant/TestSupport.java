@@ -11,14 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.garderio.repairmerchant.account.AccountHelper;
 import com.garderio.repairmerchant.account.UserInfo;
 import com.garderio.repairmerchant.api.APIClient;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +42,10 @@ public abstract class TestSupport {
     public void startBackend() throws Exception {
         BackendServer.start();
         context = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is global; a test that ended mid-debounce leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /**
@@ -67,6 +76,36 @@ public abstract class TestSupport {
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * The list's adapter once it has rows or the empty view shows.
+     */
+    protected static RecyclerView.Adapter<?> rows(Activity activity) throws Exception {
+        RecyclerView recycler = activity.findViewById(R.id.refresh_recycler);
+        await(() -> recycler.getAdapter().getItemCount() > 0 || activity.findViewById(R.id.ll_empty) != null
+                && activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        return recycler.getAdapter();
+    }
+
+    /**
+     * Scrolls the list to its last row, where its refresh layout asks for the next page, and waits
+     * for the rows (footer included) to reach the expected count.
+     */
+    protected static void scrollToEnd(Activity activity, int listId, int expectedRows) throws Exception {
+        RecyclerView recycler = activity.findViewById(listId);
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        recycler.layout(0, 0, 480, 800);
+        await(() -> recycler.getAdapter().getItemCount() == expectedRows);
+    }
+
+    /**
+     * The laid-out row at position of the list.
+     */
+    protected static View row(Activity activity, int listId, int position) {
+        RecyclerView recycler = activity.findViewById(listId);
+        recycler.layout(0, 0, 480, 800);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -72,7 +72,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     private String userToken;
     private OrderAdapter orderAdapter;
     //上拉下拉
-    private boolean isRefresh;
+    // Starts true so the first page is handled like a refresh: it turns load-more on when full and
+    // leaves pagenum at 0, so load-more asks for page 1 next.
+    private boolean isRefresh = true;
 
     private List<OrderReceive> orderReceiveList;
 

@@ -74,8 +74,10 @@ public class TotalAdapter extends BaseRecyclerAdapter<MoneyInfo.MoneyDetail> {
                 if (body.isSuccess()) {
                     mScore -= item.getScore();
                     mScoreView.setText(StringUtils.formatZero(mScore));
+                    ToastUtils.showTextToast(mContext, "兑换成功");
+                } else {
+                    ToastUtils.showCustomToast(mContext, body.getMessage());
                 }
-                ToastUtils.showCustomToast(mContext, body.getMessage());
             }
 
             @Override
