@@ -52,8 +52,11 @@ public class OrderTest extends TestSupport {
     public void firstPageAfterPermissionThenLoadMoreAppendsTheRest() throws Exception {
         OrderActivity activity = granted();
         assertEquals(10, rows(activity).getItemCount());
-        // 12 orders and the "no more" footer.
+        // 12 orders and the "no more" footer; a refresh reloads page 0.
         scrollToEnd(activity, R.id.refresh_recycler, 13);
+        activity.onRefreshing();
+        RecyclerView recycler = activity.findViewById(R.id.refresh_recycler);
+        await(() -> recycler.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -3,22 +3,16 @@ package com.garderio.repairmerchant.activity;
 import android.widget.TextView;
 
 import com.garderio.repairmerchant.R;
-import com.garderio.repairmerchant.base.BaseActivity;
+import com.garderio.repairmerchant.base.TitleActivity;
 
 /**
  * The balance ("money") that the dashboard hands over.
  */
-public class BalanceActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_simple;
-    }
+public class BalanceActivity extends TitleActivity {
 
     @Override
     protected void initView() {
         super.initView();
-        setTopTitle("我的余额");
         ((TextView) findViewById(R.id.tv_content)).setText("余额：" + getIntent().getStringExtra("money") + "元");
     }
 }

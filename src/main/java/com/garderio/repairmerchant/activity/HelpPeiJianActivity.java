@@ -1,21 +1,9 @@
 package com.garderio.repairmerchant.activity;
 
-import com.garderio.repairmerchant.R;
-import com.garderio.repairmerchant.base.BaseActivity;
+import com.garderio.repairmerchant.base.TitleActivity;
 
 /**
  * Asking for spare parts.
  */
-public class HelpPeiJianActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_simple;
-    }
-
-    @Override
-    protected void initView() {
-        super.initView();
-        setTopTitle("配件求助");
-    }
+public class HelpPeiJianActivity extends TitleActivity {
 }

@@ -1,21 +1,9 @@
 package com.garderio.repairmerchant.activity;
 
-import com.garderio.repairmerchant.R;
-import com.garderio.repairmerchant.base.BaseActivity;
+import com.garderio.repairmerchant.base.TitleActivity;
 
 /**
  * The platform's reward notices.
  */
-public class JiangLiActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_simple;
-    }
-
-    @Override
-    protected void initView() {
-        super.initView();
-        setTopTitle("平台奖励");
-    }
+public class JiangLiActivity extends TitleActivity {
 }

@@ -1,21 +1,9 @@
 package com.garderio.repairmerchant.activity;
 
-import com.garderio.repairmerchant.R;
-import com.garderio.repairmerchant.base.BaseActivity;
+import com.garderio.repairmerchant.base.TitleActivity;
 
 /**
  * The merchant's unfinished orders ("is_today" is "unfinish").
  */
-public class UserOrderActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_simple;
-    }
-
-    @Override
-    protected void initView() {
-        super.initView();
-        setTopTitle("未完成订单");
-    }
+public class UserOrderActivity extends TitleActivity {
 }
