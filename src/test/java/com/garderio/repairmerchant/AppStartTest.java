@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the screen that opened.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart extends TestSupport {
+public class AppStartTest extends TestSupport {
 
     @Test
     public void freshInstallAsksConsentThenOpensGuide() {
