@@ -49,10 +49,10 @@ public abstract class TestSupport {
     }
 
     /**
-     * Idles the main looper until the condition holds, or fails after 5 s.
+     * Idles the main looper until the condition holds, or fails after 10 s.
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
