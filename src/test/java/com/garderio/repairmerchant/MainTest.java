@@ -23,6 +23,7 @@ import backend.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.garderio.repairmerchant.account.AccountHelper;
 import com.garderio.repairmerchant.activity.*;
 import com.garderio.repairmerchant.view.dialog.TwoBtnDialog;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
@@ -83,11 +84,16 @@ public class MainTest extends TestSupport {
     }
 
     @Test
-    public void dashboardFailureShowsTheErrorToast() throws Exception {
+    public void dashboardRefusalOrFailureShowsAToastAndDropsTheWaitDialog() throws Exception {
         login();
+        AccountHelper.saveToken(context, "expired");
+        launch(MainActivity.class, null);
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
         BackendServer.stop();
         launch(MainActivity.class, null);
         await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
     }
 
     @Test

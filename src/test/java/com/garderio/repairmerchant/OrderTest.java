@@ -20,6 +20,7 @@ import backend.BackendServer;
 import com.garderio.repairmerchant.activity.OrderActivity;
 import com.garderio.repairmerchant.activity.OrderInfoActivity;
 import com.garderio.repairmerchant.activity.OrdersActivity;
+import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -76,6 +77,34 @@ public class OrderTest extends TestSupport {
         rows(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.order_refresh).getVisibility());
+    }
+
+    @Test
+    public void noSessionDenialFailureAndBadRepliesEndTheWaitAndTheSpinner() throws Exception {
+        launch(OrderActivity.class, null);
+        assertFalse(waiting());
+        login();
+        launch(OrderActivity.class, null).onRequestPermissionsResult(100, LOCATION, new int[]{-1, -1});
+        assertFalse(waiting());
+
+        OrderActivity activity = granted();
+        rows(activity);
+        BackendServer.stop();
+        launch(OrderActivity.class, null).onRequestPermissionsResult(100, LOCATION, new int[]{0, 0});
+        await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
+
+        RecyclerRefreshLayout refresh = activity.findViewById(R.id.order_refresh);
+        replyWith(500, "");
+        ShadowToast.reset();
+        refresh.setRefreshing(true);
+        activity.onRefreshing();
+        await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
+        // A success with no data is an empty first page.
+        replyWith(200, "{\"success\":true}");
+        activity.onRefreshing();
+        await(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,8 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,9 +28,14 @@ import com.garderio.repairmerchant.account.AccountHelper;
 import com.garderio.repairmerchant.account.UserInfo;
 import com.garderio.repairmerchant.api.APIClient;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class TestSupport {
 
     protected Context context;
+    private HttpServer replying;
 
     @Before
     public void startBackend() throws Exception {
@@ -46,6 +57,47 @@ public abstract class TestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+    }
+
+    @After
+    public void stopReplying() {
+        if (replying != null) {
+            replying.stop(0);
+            replying = null;
+        }
+    }
+
+    /**
+     * Stops the backend and answers every call on its port with this status and body instead.
+     */
+    protected void replyWith(int status, String body) throws Exception {
+        BackendServer.stop();
+        stopReplying();
+        Properties settings = new Properties();
+        try (InputStream in = TestSupport.class.getClassLoader().getResourceAsStream("api.properties")) {
+            settings.load(in);
+        }
+        URI base = URI.create(settings.getProperty("base_url"));
+        replying = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+        replying.createContext("/", exchange -> {
+            byte[] reply = body.getBytes("UTF-8");
+            exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        replying.start();
+    }
+
+    /**
+     * Whether a wait dialog still shows.
+     */
+    protected static boolean waiting() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garderio.repairmerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.garderio.repairmerchant.account.AccountHelper;
 import com.garderio.repairmerchant.activity.LoginActivity;
 import com.garderio.repairmerchant.activity.TotalActivity;
 import com.garderio.repairmerchant.activity.TotalRecordActivity;
@@ -84,11 +86,29 @@ public class TotalTest extends TestSupport {
         }
         TotalRecordActivity record = launch(TotalRecordActivity.class, null);
         assertEquals(LoginActivity.class.getName(), nextStarted(record).getComponent().getClassName());
+        assertFalse(waiting());
 
         login();
         record = launch(TotalRecordActivity.class, null);
         assertEquals(10, rows(record).getItemCount());
         scrollToEnd(record, R.id.refresh_recycler, 12);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRefusalOrAFailureShowsAToastAndDropsTheWaitDialog() throws Exception {
+        login();
+        AccountHelper.saveToken(context, "expired");
+        launch(TotalActivity.class, null);
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
+        BackendServer.stop();
+        launch(TotalActivity.class, null);
+        await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
+        ShadowToast.reset();
+        launch(TotalRecordActivity.class, null);
+        await(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting());
     }
 }

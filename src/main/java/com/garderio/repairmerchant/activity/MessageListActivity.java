@@ -89,18 +89,21 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                         hideWaitDialog();
                         if (body == null) {
                             ToastUtils.showErrorMessage(MessageListActivity.this);
+                            mRefreshLayout.onComplete();
+                            isRefresh = false;
                             return;
                         }
                         if (body.isSuccess()) {
                             List<MainInfoBean.Notice> data = body.getData();
-                            boolean full = data.size() >= 10;
+                            boolean empty = data == null || data.isEmpty();
+                            boolean full = !empty && data.size() >= 10;
                             if (isRefresh) {
                                 messageAdapter.clear();
                                 messageAdapter.addAll(data);
                                 mRefreshLayout.setCanLoadMore(full);
                                 // The "no data" text only stands in for an empty first page.
-                                tv_no_data.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
-                                mRefreshLayout.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
+                                tv_no_data.setVisibility(empty ? View.VISIBLE : View.GONE);
+                                mRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
                             } else {
                                 messageAdapter.addAll(data);
                                 if (full) {

@@ -118,9 +118,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         userId = AccountHelper.getUserId(this, -1);
 
         // Without a stored token and user id, neither the permission check nor any list request
-        // happens.
+        // happens, and the wait dialog is hidden.
         if (!TextUtils.isEmpty(userToken) && userId != -1)//添加GPS权限
             initPermission();
+        else
+            hideWaitDialog();
 
     }
 
@@ -149,14 +151,17 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                         // toast.
                         if (base == null) {
                             ToastUtils.showErrorMessage(OrderActivity.this);
+                            mOrderRefresh.onComplete();
+                            isRefresh = false;
                             return;
                         }
 
                         if (base.isSuccess()) {
                             orderReceiveList = base.getData();
                             // The empty view replaces the list only when the requested page is
-                            // page 0 and empty. An empty later page keeps the items already shown.
-                            if (orderReceiveList.size() == 0 && pagenum == 0) {
+                            // page 0 and empty or missing. An empty later page keeps the items
+                            // already shown.
+                            if ((orderReceiveList == null || orderReceiveList.size() == 0) && pagenum == 0) {
                                 mOrderRefresh.setVisibility(View.GONE);
                                 ll_empty.setVisibility(View.VISIBLE);
                                 return;
@@ -204,6 +209,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void onFailure(@NonNull Call<BaseBean<List<OrderReceive>>> call, @NonNull Throwable t) {
+                        hideWaitDialog();
                         ToastUtils.showErrorMessage(OrderActivity.this);
                         mOrderRefresh.onComplete();
                         isRefresh = false;
@@ -361,6 +367,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         }
         //如果有权限没有被允许
         if (hasPermissionDismiss) {
+            hideWaitDialog();
             showPermissionDialog();
 
         } else {

@@ -198,6 +198,9 @@ public class SplashActivity extends BaseActivity {
                                 MobclickAgent.onEvent(SplashActivity.this, "login");
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                 finish();
+                            } else {
+                                startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                                finish();
                             }
 
 
@@ -226,5 +229,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

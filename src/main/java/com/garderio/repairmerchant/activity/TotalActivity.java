@@ -61,7 +61,7 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData() {
         super.initData();
-        // Only the success callback of getCouponInfo hides this dialog.
+        // getCouponInfo's callbacks hide this dialog, or it is hidden at once without a token.
         showWaitDialog("加载中...");
         // The dialog is handed to the adapter, so its dim and undim listeners are attached here,
         // before the adapter can show it.
@@ -96,6 +96,8 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
         // Without a stored token no request is sent and the list stays empty.
         if (!TextUtils.isEmpty(token)) {
             getCouponInfo(token);
+        } else {
+            hideWaitDialog();
         }
     }
 
@@ -110,13 +112,18 @@ public class TotalActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showErrorMessage(TotalActivity.this);
                     return;
                 }
+                if (!body.isSuccess()) {
+                    ToastUtils.showCustomToast(TotalActivity.this, body.getMessage());
+                    return;
+                }
                 List<MoneyInfo.MoneyDetail> moneyTics = body.getData().getMoneyTics();
                 totalAdapter.addAll(moneyTics);
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseBean<MoneyInfo>> call, @NonNull Throwable t) {
-
+                hideWaitDialog();
+                ToastUtils.showErrorMessage(TotalActivity.this);
             }
         });
     }

@@ -87,6 +87,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
         userId = AccountHelper.getUserId(this, -1);
         if (TextUtils.isEmpty(userToken) || userId == -1) {
             // This activity stays open underneath the login screen.
+            hideWaitDialog();
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             getRecordData(userToken, userId, pagenum);
@@ -106,6 +107,8 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
                 hideWaitDialog();
                 if (body == null) {
                     ToastUtils.showErrorMessage(TotalRecordActivity.this);
+                    mRefreshLayout.onComplete();
+                    isRefresh = false;
                     return;
                 }
                 if (body.isSuccess()) {
@@ -143,7 +146,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
 
                 }
                 // Runs for every parsed response, including unsuccessful ones, so the refresh
-                // spinner always stops.
+                // spinner always stops. A missing body stops it above.
                 mRefreshLayout.onComplete();
                 // Later responses append unless onRefreshing sets this back to true.
                 isRefresh = false;
@@ -152,6 +155,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(@NonNull Call<BaseBean<List<ExchangeRecord>>> call, @NonNull Throwable t) {
                 Log.d(TAG, t.toString());
+                hideWaitDialog();
                 ToastUtils.showErrorMessage(TotalRecordActivity.this);
                 mRefreshLayout.onComplete();
                 isRefresh = false;

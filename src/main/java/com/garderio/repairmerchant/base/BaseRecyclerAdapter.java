@@ -62,8 +62,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         notifyDataSetChanged();
     }
 
+    /**
+     * A missing list, such as a reply without data, adds nothing.
+     */
     public void addAll(List<T> items) {
-        mItems.addAll(items);
+        if (items != null) {
+            mItems.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
