@@ -40,7 +40,10 @@ public class BackendServer {
 
     private static final String DIR = "stubs/backend/";
     private static HttpServer server;
-    private static String baseUrl;
+    /**
+     * The app's base_url setting, read on the first start.
+     */
+    public static String baseUrl;
     /**
      * The live state: accounts, orders, notices, tickets, records and version.
      */

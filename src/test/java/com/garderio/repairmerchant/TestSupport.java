@@ -28,11 +28,9 @@ import com.garderio.repairmerchant.account.AccountHelper;
 import com.garderio.repairmerchant.account.UserInfo;
 import com.garderio.repairmerchant.api.APIClient;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,11 +71,7 @@ public abstract class TestSupport {
     protected void replyWith(int status, String body) throws Exception {
         BackendServer.stop();
         stopReplying();
-        Properties settings = new Properties();
-        try (InputStream in = TestSupport.class.getClassLoader().getResourceAsStream("api.properties")) {
-            settings.load(in);
-        }
-        URI base = URI.create(settings.getProperty("base_url"));
+        URI base = URI.create(BackendServer.baseUrl);
         replying = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         replying.createContext("/", exchange -> {
             byte[] reply = body.getBytes("UTF-8");
