@@ -19,29 +19,29 @@ import com.garderio.repairmerchant.R;
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
-  private View view7f0900a3;
+  private View viewImgMainMore;
 
-  private View view7f0900a4;
+  private View viewImgHelpMsg;
 
-  private View view7f0900ae;
+  private View viewUserOrder;
 
-  private View view7f0900a5;
+  private View viewImgKefu;
 
-  private View view7f0900a6;
+  private View viewImgKetang;
 
-  private View view7f0900ac;
+  private View viewLlUnfinishOrders;
 
-  private View view7f0900af;
+  private View viewFlAllNew1;
 
-  private View view7f0900b2;
+  private View viewFlAllNew2;
 
-  private View view7f0900b5;
+  private View viewFlAllNew3;
 
-  private View view7f0900b9;
+  private View viewFlAllNew4;
 
-  private View view7f0900aa;
+  private View viewLlBalance;
 
-  private View view7f0900a8;
+  private View viewLlScore;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -68,99 +68,99 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_main_time4 = Utils.findRequiredViewAsType(source, R.id.tv_main_time4, "field 'tv_main_time4'", TextView.class);
     target.img_grade = Utils.findRequiredViewAsType(source, R.id.img_grade, "field 'img_grade'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_main_more, "method 'onClick'");
-    view7f0900a3 = view;
+    viewImgMainMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_help_msg, "method 'onClick'");
-    view7f0900a4 = view;
+    viewImgHelpMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.user_order, "method 'onClick'");
-    view7f0900ae = view;
+    viewUserOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_kefu, "method 'onClick'");
-    view7f0900a5 = view;
+    viewImgKefu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_ketang, "method 'onClick'");
-    view7f0900a6 = view;
+    viewImgKetang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_unfinish_orders, "method 'onClick'");
-    view7f0900ac = view;
+    viewLlUnfinishOrders = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_all_new1, "method 'onClick'");
-    view7f0900af = view;
+    viewFlAllNew1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_all_new2, "method 'onClick'");
-    view7f0900b2 = view;
+    viewFlAllNew2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_all_new3, "method 'onClick'");
-    view7f0900b5 = view;
+    viewFlAllNew3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_all_new4, "method 'onClick'");
-    view7f0900b9 = view;
+    viewFlAllNew4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_balance, "method 'onClick'");
-    view7f0900aa = view;
+    viewLlBalance = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_score, "method 'onClick'");
-    view7f0900a8 = view;
+    viewLlScore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -187,29 +187,29 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tv_main_time4 = null;
     target.img_grade = null;
 
-    view7f0900a3.setOnClickListener(null);
-    view7f0900a3 = null;
-    view7f0900a4.setOnClickListener(null);
-    view7f0900a4 = null;
-    view7f0900ae.setOnClickListener(null);
-    view7f0900ae = null;
-    view7f0900a5.setOnClickListener(null);
-    view7f0900a5 = null;
-    view7f0900a6.setOnClickListener(null);
-    view7f0900a6 = null;
-    view7f0900ac.setOnClickListener(null);
-    view7f0900ac = null;
-    view7f0900af.setOnClickListener(null);
-    view7f0900af = null;
-    view7f0900b2.setOnClickListener(null);
-    view7f0900b2 = null;
-    view7f0900b5.setOnClickListener(null);
-    view7f0900b5 = null;
-    view7f0900b9.setOnClickListener(null);
-    view7f0900b9 = null;
-    view7f0900aa.setOnClickListener(null);
-    view7f0900aa = null;
-    view7f0900a8.setOnClickListener(null);
-    view7f0900a8 = null;
+    viewImgMainMore.setOnClickListener(null);
+    viewImgMainMore = null;
+    viewImgHelpMsg.setOnClickListener(null);
+    viewImgHelpMsg = null;
+    viewUserOrder.setOnClickListener(null);
+    viewUserOrder = null;
+    viewImgKefu.setOnClickListener(null);
+    viewImgKefu = null;
+    viewImgKetang.setOnClickListener(null);
+    viewImgKetang = null;
+    viewLlUnfinishOrders.setOnClickListener(null);
+    viewLlUnfinishOrders = null;
+    viewFlAllNew1.setOnClickListener(null);
+    viewFlAllNew1 = null;
+    viewFlAllNew2.setOnClickListener(null);
+    viewFlAllNew2 = null;
+    viewFlAllNew3.setOnClickListener(null);
+    viewFlAllNew3 = null;
+    viewFlAllNew4.setOnClickListener(null);
+    viewFlAllNew4 = null;
+    viewLlBalance.setOnClickListener(null);
+    viewLlBalance = null;
+    viewLlScore.setOnClickListener(null);
+    viewLlScore = null;
   }
 }

@@ -21,7 +21,7 @@ import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
 public class MessageListActivity_ViewBinding implements Unbinder {
   private MessageListActivity target;
 
-  private View view2131296483;
+  private View viewIvBack;
 
   @UiThread
   public MessageListActivity_ViewBinding(MessageListActivity target) {
@@ -40,12 +40,12 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     target.mMessageRecycler = Utils.findRequiredViewAsType(source, R.id.refresh_recycler, "field 'mMessageRecycler'", RecyclerView.class);
     target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296483 = view;
+    viewIvBack = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -64,7 +64,7 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     target.tv_no_data = null;
 
     // Removing the listener drops the anonymous class's reference to the activity.
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

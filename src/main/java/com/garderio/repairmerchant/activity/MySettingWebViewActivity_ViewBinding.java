@@ -18,7 +18,7 @@ import com.garderio.repairmerchant.base.WebViewActivity_ViewBinding;
 public class MySettingWebViewActivity_ViewBinding extends WebViewActivity_ViewBinding {
   private MySettingWebViewActivity target;
 
-  private View view2131296483;
+  private View viewIvBack;
 
   @UiThread
   public MySettingWebViewActivity_ViewBinding(MySettingWebViewActivity target) {
@@ -36,11 +36,11 @@ public class MySettingWebViewActivity_ViewBinding extends WebViewActivity_ViewBi
     View view;
     target.sameTopTitle = Utils.findRequiredViewAsType(source, R.id.same_top_title, "field 'sameTopTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296483 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -54,8 +54,8 @@ public class MySettingWebViewActivity_ViewBinding extends WebViewActivity_ViewBi
 
     target.sameTopTitle = null;
 
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
 
     // This class's fields are cleared first and the base binding is released last, the reverse of
     // the constructor.

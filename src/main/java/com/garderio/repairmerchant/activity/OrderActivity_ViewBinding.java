@@ -22,7 +22,7 @@ import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
 public class OrderActivity_ViewBinding implements Unbinder {
   private OrderActivity target;
 
-  private View view2131296483;
+  private View viewIvBack;
 
   @UiThread
   public OrderActivity_ViewBinding(OrderActivity target) {
@@ -41,12 +41,12 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'll_empty'", LinearLayout.class);
     target.mOrderRecycler = Utils.findRequiredViewAsType(source, R.id.refresh_recycler, "field 'mOrderRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296483 = view;
+    viewIvBack = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -65,7 +65,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.mOrderRecycler = null;
 
     // Removing the listener drops the anonymous class's reference to the activity.
-    view2131296483.setOnClickListener(null);
-    view2131296483 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -22,9 +22,9 @@ public class TotalActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept only so unbind() can remove their listeners.
    */
-  private View view7f0900e3;
+  private View viewIvBack;
 
-  private View view7f090092;
+  private View viewEnterExchangeRecord;
 
   @UiThread
   public TotalActivity_ViewBinding(TotalActivity target) {
@@ -42,20 +42,20 @@ public class TotalActivity_ViewBinding implements Unbinder {
     target.mTotalRecycler = Utils.findRequiredViewAsType(source, R.id.total_recycler, "field 'mTotalRecycler'", RecyclerView.class);
     target.mTotalScore = Utils.findRequiredViewAsType(source, R.id.total_score, "field 'mTotalScore'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0900e3 = view;
+    viewIvBack = view;
     // Both click handlers go to the activity's single onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.enter_exchange_record, "method 'onClick'");
-    view7f090092 = view;
+    viewEnterExchangeRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -71,9 +71,9 @@ public class TotalActivity_ViewBinding implements Unbinder {
     target.mTotalRecycler = null;
     target.mTotalScore = null;
 
-    view7f0900e3.setOnClickListener(null);
-    view7f0900e3 = null;
-    view7f090092.setOnClickListener(null);
-    view7f090092 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewEnterExchangeRecord.setOnClickListener(null);
+    viewEnterExchangeRecord = null;
   }
 }

@@ -20,7 +20,7 @@ import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
 public class TotalRecordActivity_ViewBinding implements Unbinder {
   private TotalRecordActivity target;
 
-  private View view7f0900e3;
+  private View viewIvBack;
 
   @UiThread
   public TotalRecordActivity_ViewBinding(TotalRecordActivity target) {
@@ -41,11 +41,11 @@ public class TotalRecordActivity_ViewBinding implements Unbinder {
     target.mTotalRecordRecycler = Utils.findRequiredViewAsType(source, R.id.refresh_recycler, "field 'mTotalRecordRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     // Kept only so unbind() can clear the back button's listener.
-    view7f0900e3 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -63,7 +63,7 @@ public class TotalRecordActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mTotalRecordRecycler = null;
 
-    view7f0900e3.setOnClickListener(null);
-    view7f0900e3 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
