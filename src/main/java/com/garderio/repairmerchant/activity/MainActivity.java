@@ -470,9 +470,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // runs.
         if (mRequestCode == requestCode) {
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. A single denied permission routes to the
-                // settings dialog and the version check is skipped.
-                if (grantResults[i] == -1) {
+                // A single denied permission routes to the settings dialog and the version check is
+                // skipped.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }

@@ -357,9 +357,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         if (mRequestCode == requestCode) {
             // An empty grantResults array also counts as granted.
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. A single denial shows the dialog instead
-                // of loading.
-                if (grantResults[i] == -1) {
+                // A single denial shows the dialog instead of loading.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                     break;
                 }
