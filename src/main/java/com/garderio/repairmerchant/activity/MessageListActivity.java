@@ -16,6 +16,7 @@ import com.garderio.repairmerchant.adapter.MessageAdapter;
 import com.garderio.repairmerchant.api.APIClient;
 import com.garderio.repairmerchant.base.BaseActivity;
 import com.garderio.repairmerchant.base.BaseBean;
+import com.garderio.repairmerchant.base.BaseRecyclerAdapter;
 import com.garderio.repairmerchant.bean.MainInfoBean;
 import com.garderio.repairmerchant.utils.ToastUtils;
 import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
@@ -109,7 +110,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 if (full) {
                                     pagenum++;
                                 } else {
-                                    messageAdapter.setState(1, true);
+                                    messageAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                                     mRefreshLayout.setCanLoadMore(false);
                                 }
                             }
@@ -141,14 +142,14 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefreshing() {
         isRefresh = true;
-        messageAdapter.setState(3, true);
+        messageAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         pagenum = 1;
         getMessageData(pagenum);
     }
 
     @Override
     public void onLoadMore() {
-        messageAdapter.setState(0, true);
+        messageAdapter.setState(BaseRecyclerAdapter.STATE_LOADING, true);
         getMessageData(pagenum + 1);
     }
 }

@@ -180,7 +180,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                                         mOrderRefresh.setCanLoadMore(true);
                                     } else {
                                         // 下一页没数据
-                                        orderAdapter.setState(3, true);
+                                        orderAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
 
                                         mOrderRefresh.setCanLoadMore(false);
                                     }
@@ -193,7 +193,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                                         OrderActivity.this.pagenum++;
                                     } else {
                                         // 下一页没数据
-                                        orderAdapter.setState(1, true);
+                                        orderAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
 
                                         mOrderRefresh.setCanLoadMore(false);
                                     }
@@ -256,7 +256,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onRefreshing() {
         isRefresh = true;
-        orderAdapter.setState(3, true);
+        orderAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         //请求接口
         pagenum = 0;//刷新 应该设置成0
         getOrderReceiveData(userToken, userId, pagenum);
@@ -265,7 +265,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoadMore() {
-        orderAdapter.setState(isRefresh ? 3 : 0, true);
+        orderAdapter.setState(isRefresh ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         //请求接口
         getOrderReceiveData(userToken, userId, pagenum + 1);
     }

@@ -20,6 +20,7 @@ import com.garderio.repairmerchant.api.APIClient;
 import com.garderio.repairmerchant.api.APIService;
 import com.garderio.repairmerchant.base.BaseActivity;
 import com.garderio.repairmerchant.base.BaseBean;
+import com.garderio.repairmerchant.base.BaseRecyclerAdapter;
 import com.garderio.repairmerchant.bean.ExchangeRecord;
 import com.garderio.repairmerchant.utils.ToastUtils;
 import com.garderio.repairmerchant.view.RecyclerRefreshLayout;
@@ -125,7 +126,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             // Under 10 rows, load-more is turned off; the empty text is shown in
                             // place of the list only when there are no rows.
-                            recordAdapter.setState(3,true);
+                            recordAdapter.setState(BaseRecyclerAdapter.STATE_HIDE,true);
                             mRefreshLayout.setCanLoadMore(false);
                             boolean empty = data == null || data.isEmpty();
                             mRefreshLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
@@ -138,7 +139,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
                             // would be requested again, but load-more is already off.
                             pagenum++;
                         } else {
-                            recordAdapter.setState(1,true);
+                            recordAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE,true);
                             mRefreshLayout.setCanLoadMore(false);
                         }
                     }
@@ -177,7 +178,7 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onRefreshing() {
         isRefresh = true;
-        recordAdapter.setState(3,true);
+        recordAdapter.setState(BaseRecyclerAdapter.STATE_HIDE,true);
         // Requests page 1 directly, so setting pagenum after the call does not change this
         // request.
         getRecordData(userToken, userId, 1);
@@ -187,9 +188,8 @@ public class TotalRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onLoadMore() {
-        // The state codes are the adapter's own. The one chosen depends on whether a refresh is
-        // still pending.
-        recordAdapter.setState(isRefresh ? 3 : 0,true);
+        // The footer state depends on whether a refresh is still pending.
+        recordAdapter.setState(isRefresh ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING,true);
         getRecordData(userToken, userId, pagenum + 1);
     }
 }

@@ -21,9 +21,9 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.RowHolder> {
 
     /**
-     * Footer states for setState: 0 loading, 1 no more, 3 hidden.
+     * Footer states for setState.
      */
-    private static final int STATE_LOADING = 0, STATE_HIDE = 3;
+    public static final int STATE_LOADING = 0, STATE_NO_MORE = 1, STATE_HIDE = 3;
     private static final int TYPE_FOOTER = 1;
 
     protected final Context mContext;
