@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     mainInfoBean = body.getData();
                     tv_score.setText(StringUtils.isBlank(mainInfoBean.getScore()) ? "" : mainInfoBean.getScore());
                     String balanceStr = mainInfoBean.getCusBalance() + "";
-                    money = StringUtils.isBlank(balanceStr) ? "" : "" + StringUtils.substringMoney(mainInfoBean.getCusBalance());
+                    money = StringUtils.isBlank(balanceStr) ? "" : StringUtils.substringMoney(mainInfoBean.getCusBalance());
                     tv_cusBalance.setText(money);
                     tv_unfinish_orders.setText(StringUtils.isBlank(mainInfoBean.getDaichuli() + "") ? "" : mainInfoBean.getDaichuli() + "");
                     // "1", "2" and "3" each pick an image. Any other non-null value uses the same
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (body.getData().getNOrderHelp() != null) {
                         String helpMsgTitle = body.getData().getNOrderHelp().getNotice();
                         //标题取求助内容的前5个字
-                        String title = helpMsgTitle != null && (helpMsgTitle).length() >= 5 ? helpMsgTitle.substring(0, 5) : helpMsgTitle;
+                        String title = helpMsgTitle != null && helpMsgTitle.length() >= 5 ? helpMsgTitle.substring(0, 5) : helpMsgTitle;
                         String helpMsgTime = body.getData().getNOrderHelp().getAdd_time();
                         String helpMsgContent = body.getData().getNOrderHelp().getNotice();
                         tv_main_title3.setText(StringUtils.isBlank(title) ? "师傅求助信息" : title);

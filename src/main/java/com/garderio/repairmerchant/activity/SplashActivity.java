@@ -1,10 +1,8 @@
 package com.garderio.repairmerchant.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
@@ -160,7 +158,6 @@ public class SplashActivity extends BaseActivity {
         String regId = AccountHelper.getPushMark(SplashActivity.this, "");
         String model = SystemUtil.getSystemModel();
         String androidClientId = "1";
-        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = "TelephonyMgr.getDeviceId()";
         String clientId = "2";
         APIClient.getInstance().getAPIService().userLoginAndroid(phone,
