@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.d("TAG", "userId -->" + userId);
         JPushInterface.setAlias(getApplicationContext(), String.valueOf(userId), new TagAliasCallback() {
             @Override
-            public void gotResult(int name, String s, Set<String> set) {
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
 
             }
         });

@@ -118,12 +118,12 @@ public class SplashActivity extends BaseActivity {
      */
     private void initLogic(int type) {
         // An empty value means the guide was never entered, so it is shown before anything else.
-        String mEnterData = SPUtils.getInstance(SplashActivity.this).getStringData("guide_enter", "");
+        String guideEnter = SPUtils.getInstance(SplashActivity.this).getStringData("guide_enter", "");
         // Every path waits 2000 ms, so the splash stays visible for at least two seconds.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(mEnterData)) {
+                if (TextUtils.isEmpty(guideEnter)) {
                     startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                     finish();
                 } else {
