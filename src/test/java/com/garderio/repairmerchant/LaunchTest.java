@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-4: consent, launch routing and auto-login, guide, login.
+ * Consent, launch routing and auto-login, guide, login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends TestSupport {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5-9 and 16: dashboard, version check, permissions, push, navigation and the screens it opens.
+ * Dashboard, version check, permissions, push, navigation and the screens it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends TestSupport {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 14 and 15: messages by type with paging, and the web pages.
+ * Messages by type with paging, and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageWebTest extends TestSupport {

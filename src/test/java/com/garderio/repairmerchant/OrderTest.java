@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 and 11: orders to take, paging, location upload, taking an order.
+ * Orders to take, paging, location upload, taking an order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends TestSupport {

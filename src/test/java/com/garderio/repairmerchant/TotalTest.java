@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 12 and 13: money tickets, exchanging score for them, and the exchange records.
+ * Money tickets, exchanging score for them, and the exchange records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TotalTest extends TestSupport {
